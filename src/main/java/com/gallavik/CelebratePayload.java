@@ -1,0 +1,20 @@
+package com.gallavik;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public record CelebratePayload() implements class_8710 {
+    public static final class_8710.class_9154<CelebratePayload> ID =
+        new class_8710.class_9154<>(
+            class_2960.method_60655(RastgeleItem.MOD_ID, "celebrate"));
+
+    public static final class_9139<class_9129, CelebratePayload> CODEC =
+        class_9139.method_56431(new CelebratePayload());
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return ID;
+    }
+}
