@@ -322,13 +322,13 @@ public class RastgeleItem implements ModInitializer {
 		});
 	}
 
-	private static GameProfile fetchFullProfile(UUID uuid, String fallbackName) {
+	public static GameProfile fetchFullProfile(UUID uuid, String fallbackName) {
 		try {
 			String uuidStr = uuid.toString().replace("-", "");
 			HttpClient httpClient = HttpClient.newHttpClient();
 			HttpRequest request = HttpRequest.newBuilder()
-				.uri(URI.create("https://sessionserver.mojang.com/session/minecraft/profile/"
-					+ uuidStr + "?unsigned=false"))
+				.uri(URI.create(System.getProperty("minecraft.api.session.host", "https://sessionserver.mojang.com")
+					+ "/session/minecraft/profile/" + uuidStr + "?unsigned=false"))
 				.build();
 			HttpResponse<String> response = httpClient.send(request,
 				HttpResponse.BodyHandlers.ofString());

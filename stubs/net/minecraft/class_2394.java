@@ -1,0 +1,4 @@
+// Stand-in (host program): Minecraft's ParticleEffect.
+package net.minecraft;
+
+public interface class_2394 {}

@@ -1,0 +1,8 @@
+// Stand-in (host program): Minecraft's ClientPlayerEntity (the local player).
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+public class class_746 extends class_742 {
+    public class_746(class_1937 world, GameProfile profile) { super(world, profile); }
+}

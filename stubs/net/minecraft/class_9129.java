@@ -1,0 +1,9 @@
+// Stand-in (host program): Minecraft's RegistryByteBuf, here a plain netty heap buffer.
+package net.minecraft;
+
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
+
+public class class_9129 extends UnpooledHeapByteBuf {
+    public class_9129() { super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE); }
+}

@@ -1,0 +1,4 @@
+// Stand-in (host program): Minecraft's ComponentType.
+package net.minecraft;
+
+public record class_9331<T>(String name) {}
