@@ -13,7 +13,8 @@ public class class_1802 {
 
     static {
         for (String id : ("diamond emerald iron_ingot gold_ingot stone oak_log stick bread apple torch"
-                + " ender_pearl golden_apple barrier command_block bedrock zombie_spawn_egg infested_stone").split(" ")) {
+                + " ender_pearl golden_apple barrier command_block bedrock zombie_spawn_egg pig_spawn_egg creeper_spawn_egg"
+                + " infested_stone infested_cobblestone infested_deepslate").split(" ")) {
             register(id);
         }
     }
