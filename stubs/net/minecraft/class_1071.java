@@ -22,7 +22,7 @@ public class class_1071 {
             String url = skin.get("url").getAsString();
             String model = skin.has("metadata") ? skin.getAsJsonObject("metadata").get("model").getAsString() : "default";
             return CompletableFuture.completedFuture(new class_8685(
-                class_2960.method_60655("minecraft", "skins/" + url.substring(url.lastIndexOf('/') + 1).toLowerCase()),
+                class_2960.method_60655("minecraft", "skins/" + url.substring(url.lastIndexOf('/') + 1)),
                 url, null, null, class_8685.class_7920.method_52857(model), true));
         }
         return CompletableFuture.completedFuture(DEFAULT);

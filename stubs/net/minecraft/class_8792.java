@@ -3,8 +3,8 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
-public record class_8792(GameProfile profile, class_8791 comp_1961) {
+public record class_8792(class_8791 comp_1961) {
     public static class_8792 method_53824(GameProfile profile, boolean transferred) {
-        return new class_8792(profile, new class_8791("en_us"));
+        return new class_8792(new class_8791("en_us"));
     }
 }
