@@ -33,6 +33,7 @@ import net.minecraft.class_1690;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
@@ -51,11 +52,6 @@ class RulesTest {
         manager.reset();
         player = new class_746(new class_1937("client", null), new GameProfile(UUID.randomUUID(), "Tester"));
         new class_310().field_1724 = player;
-    }
-
-    private static class_1792 item(String id) {
-        for (class_1792 item : class_7923.field_41178) if (item.toString().equals("minecraft:" + id)) return item;
-        throw new IllegalArgumentException(id);
     }
 
     /** Ticks the spin until it reveals; returns the item shown at each switch, the first included. */
@@ -98,7 +94,7 @@ class RulesTest {
 
     @Test
     void forcedSpinEndsOnTheItemThenTimesItAndFiresTheDeathOnceAfterItsDelay() throws Exception {
-        class_1792 diamond = item("diamond");
+        class_1792 diamond = class_7923.field_41178.get(class_2960.method_60654("diamond"));
         manager.startRoulette(diamond, DeathType.ANVIL);
         List<class_1792> shown = spin();
         assertEquals(28, shown.size());
