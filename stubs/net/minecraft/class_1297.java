@@ -23,7 +23,7 @@ public class class_1297 {
         this.world = world;
     }
 
-    public class_1937 getWorld() { return world; }
+    public class_1937 method_37908() { return world; }
     public double method_23317() { return x; }
     public double method_23318() { return y; }
     public double method_23321() { return z; }
@@ -47,7 +47,7 @@ public class class_1297 {
         return true;
     }
 
-    public boolean startRiding(class_1297 vehicle, boolean force) {
+    public boolean method_5873(class_1297 vehicle, boolean force) {
         vehicle.passengers.add(this);
         world.report(this + " mounted " + vehicle);
         return true;

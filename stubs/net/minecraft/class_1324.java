@@ -11,6 +11,6 @@ public class class_1324 {
     }
 
     public void method_6192(double value) {
-        owner.getWorld().report(owner + " " + attribute.comp_349() + " set to " + value);
+        owner.method_37908().report(owner + " " + attribute.comp_349() + " set to " + value);
     }
 }

@@ -10,14 +10,14 @@ public class class_3324 {
     public void method_14570(class_2535 connection, class_3222 player, class_8792 clientData) {
         players.add(player);
         boolean textures = player.profile.getProperties().containsKey("textures");
-        player.getWorld().report(player + " joined through " + connection + ", id " + player.profile.getId()
+        player.method_37908().report(player + " joined through " + connection + ", id " + player.profile.getId()
             + ", textures " + (textures ? "present" : "absent"));
-        player.getWorld().method_8649(player);
+        player.method_37908().method_8649(player);
     }
 
     public void method_14611(class_3222 player) {
         players.remove(player);
-        player.getWorld().entities.remove(player);
-        player.getWorld().report(player + " left the game");
+        player.method_37908().entities.remove(player);
+        player.method_37908().report(player + " left the game");
     }
 }

@@ -18,7 +18,7 @@ public final class ApiCompat {
             return (class_1937) m.invoke(entity);
         } catch (Exception e) {
             try {
-                Method m = class_1297.class.getMethod("getWorld");
+                Method m = class_1297.class.getMethod("method_37908");
                 return (class_1937) m.invoke(entity);
             } catch (Exception e2) {
                 throw new RuntimeException("Could not get world from entity", e2);
@@ -34,7 +34,7 @@ public final class ApiCompat {
             m.invoke(entity, vehicle, force, false);
         } catch (Exception e) {
             try {
-                Method m = class_1297.class.getMethod("startRiding",
+                Method m = class_1297.class.getMethod("method_5873",
                     class_1297.class, boolean.class);
                 m.invoke(entity, vehicle, force);
             } catch (Exception e2) {
