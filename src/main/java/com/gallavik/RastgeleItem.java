@@ -13,6 +13,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -329,6 +330,7 @@ public class RastgeleItem implements ModInitializer {
 			HttpRequest request = HttpRequest.newBuilder()
 				.uri(URI.create(System.getProperty("minecraft.api.session.host", "https://sessionserver.mojang.com")
 					+ "/session/minecraft/profile/" + uuidStr + "?unsigned=false"))
+				.timeout(Duration.ofSeconds(5))
 				.build();
 			HttpResponse<String> response = httpClient.send(request,
 				HttpResponse.BodyHandlers.ofString());

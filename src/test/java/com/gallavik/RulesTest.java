@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gallavik.client.HudCompat;
@@ -16,6 +17,9 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.web.MojangWebApi;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -214,6 +218,16 @@ class RulesTest {
         } finally {
             SkinChanger.resetSkin();
             api.stop(0);
+        }
+    }
+
+    @Test
+    void theDreamProfileFetchGivesUpOnASessionServiceThatNeverAnswers() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("minecraft.api.session.host", "http://127.0.0.1:" + silent.getLocalPort());
+            GameProfile profile = assertTimeoutPreemptively(Duration.ofSeconds(20),
+                () -> RastgeleItem.fetchFullProfile(UUID.randomUUID(), "Dream"));
+            assertEquals("Dream", profile.getName());
         }
     }
 }
