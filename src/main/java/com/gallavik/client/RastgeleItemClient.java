@@ -130,7 +130,7 @@ public class RastgeleItemClient implements ClientModInitializer {
                                 if (item == null || item == class_1802.field_8162) {
                                     context.getSource().sendFeedback(
                                         class_2561.method_43470("§cItem not found: " + itemId));
-                                    return 1;
+                                    return 0;
                                 }
                                 ItemRouletteManager.getInstance().startRoulette(item);
                                 context.getSource().sendFeedback(class_2561.method_43470("§eSpinning..."));
