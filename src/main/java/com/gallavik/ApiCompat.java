@@ -50,7 +50,7 @@ public final class ApiCompat {
             return (class_9296) m.invoke(null, profile);
         } catch (Exception e) {
             try {
-                return (class_9296) class_9296.class.getConstructor(GameProfile.class)
+                return class_9296.class.getConstructor(GameProfile.class)
                     .newInstance(profile);
             } catch (Exception e2) {
                 throw new RuntimeException("Could not create ProfileComponent", e2);

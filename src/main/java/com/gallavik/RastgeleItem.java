@@ -46,7 +46,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3730;
@@ -299,7 +298,7 @@ public class RastgeleItem implements ModInitializer {
 						class_3218 w = (class_3218) ApiCompat.getEntityWorld(player);
 						w.method_65096(class_2398.field_11221, px, py, pz, 3, 0.5, 0.5, 0.5, 0.0);
 						w.method_8396(null, player.method_24515(),
-							(class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 2f, 1f);
+							class_3417.field_15152.comp_349(), class_3419.field_15248, 2f, 1f);
 						class_1282 damage = new class_1282(w.method_30349()
 							.method_30530(class_7924.field_42534)
 							.method_46747(class_8111.field_42356));
