@@ -16,7 +16,7 @@ public class FakeConnection extends class_2535 {
     }
 
     @Override
-    protected void channelRead0(ChannelHandlerContext context, Object o) throws Exception {
-        super.method_10770(context, (class_2596<?>) o);
+    protected void channelRead0(ChannelHandlerContext context, Object packet) throws Exception {
+        super.method_10770(context, (class_2596<?>) packet);
     }
 }
