@@ -26,12 +26,7 @@ public final class MojangWebApi {
         JsonArray profiles = JsonParser.parseReader(new InputStreamReader(
             MojangWebApi.class.getResourceAsStream("/mojang-profiles.json"), StandardCharsets.UTF_8)).getAsJsonArray();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/users/profiles/minecraft/", exchange -> answer(exchange, profiles, "name", profile -> {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("id", profile.get("id").getAsString());
-            answer.addProperty("name", profile.get("name").getAsString());
-            return answer;
-        }));
+        server.createContext("/users/profiles/minecraft/", exchange -> answer(exchange, profiles, "name", MojangWebApi::accountProfile));
         server.createContext("/session/minecraft/profile/", exchange -> answer(exchange, profiles, "id", MojangWebApi::sessionProfile));
         server.start();
         return server;
@@ -58,6 +53,15 @@ public final class MojangWebApi {
         exchange.close();
     }
 
+    /** The account service's answer: the profile's id and name. */
+    private static JsonObject accountProfile(JsonObject profile) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", profile.get("id").getAsString());
+        answer.addProperty("name", profile.get("name").getAsString());
+        return answer;
+    }
+
+    /** The session service's answer: id and name, and the textures property. */
     private static JsonObject sessionProfile(JsonObject profile) {
         JsonObject skin = new JsonObject();
         skin.addProperty("url", profile.get("skin").getAsString());
@@ -78,9 +82,7 @@ public final class MojangWebApi {
         property.addProperty("value", Base64.getEncoder().encodeToString(value.toString().getBytes(StandardCharsets.UTF_8)));
         JsonArray properties = new JsonArray();
         properties.add(property);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", profile.get("id").getAsString());
-        answer.addProperty("name", profile.get("name").getAsString());
+        JsonObject answer = accountProfile(profile);
         answer.add("properties", properties);
         return answer;
     }
